@@ -7,22 +7,22 @@ import java.util.List;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-	record Task(JavaPlugin plugin, Runnable run, long at) {
+	record Task(JavaPlugin plugin, Runnable run, long at, long period) {
 	}
 
 	final List<Task> tasks = new ArrayList<Task>();
 	long now;
 
-	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable run, long delay) {
-		tasks.add(new Task(plugin, run, now + delay));
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable run, long delay, long period) {
+		tasks.add(new Task(plugin, run, now + delay, period));
 		return tasks.size();
 	}
 
-	// A task runs when its tick comes, unless its plugin is disabled.
+	// A task runs on its first tick and every period after, unless its plugin is disabled.
 	public void tick() {
 		now++;
 		for (Task task : tasks)
-			if (task.plugin.isEnabled() && task.at == now)
+			if (task.plugin.isEnabled() && now >= task.at && (now - task.at) % task.period == 0)
 				task.run.run();
 	}
 }

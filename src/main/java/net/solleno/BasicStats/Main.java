@@ -81,9 +81,9 @@ public class Main extends JavaPlugin implements Listener {
 
 	public void updateScoreboard() {
 		final Main p = this;
-		// Runs once, 20 ticks (about one second) after it is scheduled, and builds a fresh board
-		// for each online player at that moment.
-		p.getServer().getScheduler().scheduleSyncDelayedTask(p, new Runnable() {
+		// Runs every 20 ticks (about one second), the first time 20 ticks after it is scheduled,
+		// and builds a fresh board for each online player at that moment.
+		p.getServer().getScheduler().scheduleSyncRepeatingTask(p, new Runnable() {
 		public void run() {
 					for (Player player : Bukkit.getOnlinePlayers()) {
 						Scoreboard board = sb_manager.getNewScoreboard();
@@ -120,14 +120,14 @@ public class Main extends JavaPlugin implements Listener {
 						player.setScoreboard(board);
 					}
 				}
-			}, 20L);
+			}, 20L, 20L);
 	}
 
 	public void autoSave() {
 		final Main p = this;
-		// Runs once, 600 ticks (about 30 seconds) after enabling, and writes the in-memory counts
+		// Runs every 600 ticks (about 30 seconds) after enabling, and writes the in-memory counts
 		// of online players back to the config.
-		p.getServer().getScheduler().scheduleSyncDelayedTask(p, new Runnable() {
+		p.getServer().getScheduler().scheduleSyncRepeatingTask(p, new Runnable() {
 			public void run() {
 				for (Player player : Bukkit.getOnlinePlayers()) {
 					String UUID = player.getUniqueId().toString();
@@ -136,7 +136,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.saveConfig();
 				}
 			}
-		}, 600L);
+		}, 600L, 600L);
 	}
 
 	/**
