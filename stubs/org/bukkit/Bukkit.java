@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static access to the one running server.
+// Stand-in for Bukkit's Bukkit class.
 package org.bukkit;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's chat colours, as the '§' codes that a client reads.
+// Stand-in for Bukkit's ChatColor.
 package org.bukkit;
 
 public enum ChatColor {
@@ -12,6 +12,6 @@ public enum ChatColor {
 	public String toString() { return "§" + code; }
 
 	public static String translateAlternateColorCodes(char alt, String s) {
-		return s.replaceAll("\\Q" + alt + "\\E(?=[0-9a-fk-orA-FK-OR])", "§");
+		return s.replaceAll(alt + "([0-9a-fk-orA-FK-OR])", "§$1");
 	}
 }

@@ -1,13 +1,13 @@
-// Stand-in for a Bukkit server: one plugin, with players and ticks driven by console lines.
+// Stand-in for a Bukkit server: one plugin, driven by console lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Scanner;
 
+import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
@@ -23,7 +23,7 @@ public class Server {
 	public PluginDescriptionFile description;
 	public JavaPlugin plugin;
 	String pluginYml;
-	final Map<String, Player> players = new LinkedHashMap<String, Player>();
+	final Map<String, Player> players = new LinkedHashMap<>();
 	final PluginManager pluginManager = new PluginManager();
 	final BukkitScheduler scheduler = new BukkitScheduler();
 
@@ -34,12 +34,12 @@ public class Server {
 
 	public BukkitScheduler getScheduler() { return scheduler; }
 
-	// Creates the main class that plugin.yml names, and enables it.
 	public void enable(String pluginYml) throws Exception {
-		description = new PluginDescriptionFile(this.pluginYml = pluginYml);
+		YamlConfiguration yml = new YamlConfiguration();
+		yml.loadFromString(this.pluginYml = pluginYml);
+		description = new PluginDescriptionFile(yml.getString("name"), yml.getString("main"), yml.getStringList("authors"));
 		plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
 		plugin.setEnabled(true);
-		System.out.println(description.getName() + (plugin.isEnabled() ? " enabled" : " disabled"));
 	}
 
 	Player player(String name) { return Objects.requireNonNull(players.get(name)); }
@@ -62,13 +62,11 @@ public class Server {
 			for (int i = Integer.parseInt(w[1]); i > 0; i--)
 				scheduler.tick();
 		}
-		case "reload" -> {
+		case "reload", "stop" -> {
 			pluginManager.disablePlugin(plugin);
+			if (w[0].equals("stop"))
+				return false;
 			enable(pluginYml);
-		}
-		case "stop" -> {
-			pluginManager.disablePlugin(plugin);
-			return false;
 		}
 		default -> throw new IllegalArgumentException();
 		}
@@ -78,10 +76,10 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("."));
 		server.enable(new String(Server.class.getResourceAsStream("/plugin.yml").readAllBytes()));
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null;)
+		Scanner in = new Scanner(System.in);
+		while (in.hasNextLine())
 			try {
-				if (!server.run(line))
+				if (!server.run(in.nextLine()))
 					return;
 			} catch (Exception e) {
 				System.out.println(e.getCause() != null ? e.getCause() : "Lines: join NAME, quit NAME, die NAME [KILLER], say NAME TEXT, tick N, reload, stop");

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager: hands each event to the listeners' handlers that take it.
+// Stand-in for Bukkit's PluginManager: hands events to the handlers that take them.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -10,7 +10,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	final Map<Listener, JavaPlugin> listeners = new LinkedHashMap<Listener, JavaPlugin>();
+	final Map<Listener, JavaPlugin> listeners = new LinkedHashMap<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.put(listener, plugin); }
 

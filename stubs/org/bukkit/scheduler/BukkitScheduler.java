@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler: tasks run as the server's ticks go by, not in real time.
+// Stand-in for Bukkit's scheduler: tasks run as the ticks go by.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -10,12 +10,11 @@ public class BukkitScheduler {
 	record Task(JavaPlugin plugin, Runnable run, long at, long period) {
 	}
 
-	final List<Task> tasks = new ArrayList<Task>();
+	final List<Task> tasks = new ArrayList<>();
 	long now;
 
-	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable run, long delay, long period) {
+	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable run, long delay, long period) {
 		tasks.add(new Task(plugin, run, now + delay, period));
-		return tasks.size();
 	}
 
 	// A task runs on its first tick and every period after, unless its plugin is disabled.

@@ -1,11 +1,11 @@
-// Stand-in for Bukkit's Objective: a title, where it shows and its entries' scores.
+// Stand-in for Bukkit's Objective.
 package org.bukkit.scoreboard;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class Objective {
-	final Map<String, Score> scores = new HashMap<String, Score>();
+	final Map<String, Score> scores = new HashMap<>();
 	DisplaySlot slot;
 	String displayName;
 

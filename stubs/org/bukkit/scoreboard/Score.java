@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Score: one entry's number on an objective.
+// Stand-in for Bukkit's Score.
 package org.bukkit.scoreboard;
 
 public class Score {

@@ -11,13 +11,11 @@ public class Scoreboard {
 	public Objective registerNewObjective(String name, String criteria) { return objective = new Objective(); }
 
 	// The sidebar's title, then its entries from the highest score down.
-	public List<String> sidebar() {
-		List<String> lines = new ArrayList<String>();
-		if (objective != null && objective.slot == DisplaySlot.SIDEBAR) {
-			lines.addAll(objective.scores.keySet());
-			lines.sort(Comparator.comparingInt(entry -> -objective.scores.get(entry).score));
-			lines.add(0, objective.displayName);
-		}
-		return lines;
+	public String sidebar() {
+		if (objective == null || objective.slot != DisplaySlot.SIDEBAR)
+			return "";
+		List<String> lines = new ArrayList<>(objective.scores.keySet());
+		lines.sort(Comparator.comparingInt(entry -> -objective.scores.get(entry).score));
+		return objective.displayName + "\n" + String.join("\n", lines);
 	}
 }

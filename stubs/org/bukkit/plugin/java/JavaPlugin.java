@@ -45,9 +45,7 @@ public abstract class JavaPlugin {
 	}
 
 	public YamlConfiguration getConfig() {
-		if (config == null)
-			config = YamlConfiguration.loadConfiguration(configFile);
-		return config;
+		return config != null ? config : (config = YamlConfiguration.loadConfiguration(configFile));
 	}
 
 	public void saveConfig() {
