@@ -22,7 +22,8 @@ public class Player implements LivingEntity {
 	public void sendMessage(String text) { System.out.println("[" + name + "] " + text); }
 
 	public void setScoreboard(Scoreboard board) {
-		if (!board.sidebar().equals(sidebar))
-			System.out.println("[" + name + " sidebar]\n" + (sidebar = board.sidebar()));
+		String lines = board.sidebar();
+		if (!lines.equals(sidebar))
+			System.out.println("[" + name + " sidebar]\n" + (sidebar = lines));
 	}
 }
