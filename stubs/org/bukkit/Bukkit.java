@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Bukkit class.
+// Stand-in for Bukkit's Bukkit class; as on a start, no scoreboards until the plugin is made.
 package org.bukkit;
 
 import java.util.Collection;
@@ -12,7 +12,7 @@ public class Bukkit {
 
 	public static Server getServer() { return server; }
 
-	public static ScoreboardManager getScoreboardManager() { return new ScoreboardManager(); }
+	public static ScoreboardManager getScoreboardManager() { return server.plugin == null ? null : new ScoreboardManager(); }
 
 	public static PluginManager getPluginManager() { return server.pluginManager; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager: hands events to the handlers that take them.
+// Stand-in for Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

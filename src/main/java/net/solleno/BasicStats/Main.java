@@ -61,6 +61,7 @@ public class Main extends JavaPlugin implements Listener {
 				this.saveConfig();
 			}
 		}
+		sb_manager = Bukkit.getScoreboardManager();
 		updateScoreboard();
 		autoSave();
 	}
