@@ -227,8 +227,7 @@ public class Main extends JavaPlugin implements Listener {
 			addStat(victim, Stat.DEATH);
 			Player killer = victim.getKiller();
 			if (killer instanceof Player) {
-				Player killerPlayer = (Player) killer;
-				addStat(killerPlayer, Stat.KILL);
+				addStat(killer, Stat.KILL);
 			}
 		}
 	}
